@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API (1.7 era): only the members that CWanderer and the stand-in server call.
+package org.bukkit.event;
+
+public interface Listener {
+}

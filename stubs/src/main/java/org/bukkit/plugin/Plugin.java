@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API (1.7 era): only the members that CWanderer and the stand-in server call.
+package org.bukkit.plugin;
+
+import java.util.logging.Logger;
+
+public interface Plugin {
+	String getName();
+
+	boolean isEnabled();
+
+	Logger getLogger();
+}
