@@ -48,15 +48,16 @@ public class RemoveObj {
 	//Methods to process the new data
 	public List<String> processAndUpDate() {
 		// Order matters: expire old entries, filter new ones by time and place, trim each player's
-		// history, add the survivors, then rank. If no new entry survives a filter, later steps
-		// are skipped and the stored line numbers are not recomputed.
+		// history, add the survivors, then rank. If no new entry survives a filter, the later
+		// filters are skipped, but the entries that remain are still ranked, since an expired one
+		// may have left a gap in the line numbers.
 		processRemoveDelay();
 		if(preNewData.size() != 0) processRelogDelay();
 		if(preNewData.size() != 0) processRelogBlocks();
 		if(preNewData.size() != 0) processPlayerCount();
 		if(preNewData.size() != 0) processAddNewData();
-		if(preNewData.size() != 0) processCalDistance();
-		if(preNewData.size() != 0) processSameDistanceCal();
+		if(trackingData.size() != 0) processCalDistance();
+		if(trackingData.size() != 0) processSameDistanceCal();
 		return getTrackUpdatedData();
 	}
 	

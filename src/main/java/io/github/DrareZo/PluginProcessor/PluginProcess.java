@@ -295,7 +295,8 @@ public class PluginProcess implements CommandExecutor, Listener {
 			return true;
 		}
 
-		else if (name.equals(ConfigDataTypes.BackUpRunner.toString())) {
+		else if (name.equals(ConfigDataTypes.BackUpRunner.toString())
+				|| name.equals("backup:")) {
 			pluginDriver.editBackUpRunner(sender, args[1]);
 			return true;
 		}
@@ -315,7 +316,7 @@ public class PluginProcess implements CommandExecutor, Listener {
 					"/cw-track Tracking true|false:" + ChatColor.WHITE
 					+ " Enables/disables tracking.");
 			pluginDriver.sendPlayerMessage(sender, ChatColor.YELLOW + 
-					"/cw-set Dynmap true|false:" + ChatColor.WHITE
+					"/cw-track Dynmap true|false:" + ChatColor.WHITE
 					+ " Enable/disable dynmap.");
 			return true;
 		}
@@ -369,16 +370,16 @@ public class PluginProcess implements CommandExecutor, Listener {
 					+ ChatColor.GRAY + "Help ststus:" + ChatColor.YELLOW
 					+ " ------------");
 			pluginDriver.sendPlayerMessage(sender, ChatColor.YELLOW + 
-					"/cw-ststus:" + ChatColor.WHITE
+					"/cw-status:" + ChatColor.WHITE
 					+ " Print your current status.");
 			pluginDriver.sendPlayerMessage(sender, ChatColor.YELLOW + 
-					"/cw-ststus Active:" + ChatColor.WHITE
+					"/cw-status Active:" + ChatColor.WHITE
 					+ " Print all your current tracking points.");
 			pluginDriver.sendPlayerMessage(sender, ChatColor.YELLOW + 
-					"/cw-ststus Lost:" + ChatColor.WHITE
+					"/cw-status Lost:" + ChatColor.WHITE
 					+ " Print your lost tracking points.");
 			pluginDriver.sendPlayerMessage(sender, ChatColor.YELLOW + 
-					"/cw-ststus Plugin:" + ChatColor.WHITE
+					"/cw-status Plugin:" + ChatColor.WHITE
 					+ " Print the current status of the plugin.");
 			return true;
 		}

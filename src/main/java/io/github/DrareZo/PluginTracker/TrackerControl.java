@@ -59,7 +59,7 @@ public class TrackerControl extends Tracker
 	
 	/**
 	 * The timer is stopped while the runner is swapped and restarted only if it was running
-	 * before.
+	 * before, with the time delay taken from dataManager again.
 	 */
 	public void reloadTrackerSettings()
 	{
@@ -71,6 +71,8 @@ public class TrackerControl extends Tracker
 			wasTracking = true;
 		}
 		reloadPLoggerSettings(dataManager.getRemoveDelay(), dataManager.getRelogDelay(), dataManager.getRelogBlocks(), dataManager.getPlayerCount());
+		timeDelay = dataManager.getTimeDelay();
+		calAverage = (60 / dataManager.getTimeDelay());
 		if (wasTracking) 
 		{
 			enableTracker();
