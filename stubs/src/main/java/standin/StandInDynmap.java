@@ -81,7 +81,6 @@ public class StandInDynmap implements Plugin, DynmapAPI, MarkerAPI {
 		private final String label;
 		private final Map<String, StandInMarker> markers = new LinkedHashMap<String, StandInMarker>();
 		private final Map<String, StandInCircle> circles = new LinkedHashMap<String, StandInCircle>();
-		private int priority;
 
 		StandInMarkerSet(String id, String label) {
 			this.id = id;
@@ -92,8 +91,8 @@ public class StandInDynmap implements Plugin, DynmapAPI, MarkerAPI {
 			return id;
 		}
 
+		/** Nothing is drawn, so the layer order is not kept. */
 		public void setLayerPriority(int layerPriority) {
-			priority = layerPriority;
 		}
 
 		public Marker createMarker(String markerId, String markerLabel, String world, double x, double y, double z, MarkerIcon icon, boolean persistent) {

@@ -47,7 +47,7 @@ public class StandInServer implements Server, PluginManager {
 	private final List<Listener> listeners = new ArrayList<Listener>();
 	private final Map<String, StandInWorld> worlds = new HashMap<String, StandInWorld>();
 	private final Map<UUID, StandInPlayer> players = new LinkedHashMap<UUID, StandInPlayer>();
-	private final CommandSender console = new CommandSender() {
+	private final CommandSender consoleSender = new CommandSender() {
 		public void sendMessage(String message) {
 			out.println("[CONSOLE] " + ChatColor.stripColor(message));
 		}
@@ -148,7 +148,7 @@ public class StandInServer implements Server, PluginManager {
 		String[] words = line.trim().split("\\s+");
 		try {
 			if (line.trim().startsWith("/")) {
-				dispatch(console, line.trim().substring(1));
+				dispatch(consoleSender, line.trim().substring(1));
 			} else if (words.length > 1 && words[0].endsWith(":") && words[1].startsWith("/")) {
 				StandInPlayer player = onlinePlayer(words[0].substring(0, words[0].length() - 1));
 				dispatch(player, line.substring(line.indexOf('/') + 1));

@@ -87,7 +87,12 @@ public class SettingJobsTest extends ServerTestBase {
 
 	@Test
 	public void trackDynmapWithoutDynmap() throws Exception {
+		start();
+		run("/cw-track dynmap true");
+		stop();
+		// Started again without Dynmap, the setting is turned off in the file too.
 		start(false);
+		assertHas(xml(), "Dynmap=\"false\"");
 		assertHas(run("/cw-track dynmap true", "/cw-status plugin"), "[CONSOLE] Dynmap can't be enabled becaues: Cannot find dynmap!", "Dynmap: false.");
 		assertHas(xml(), "Dynmap=\"false\"");
 	}
