@@ -59,10 +59,13 @@ public class TrackerControl extends Tracker
 	
 	/**
 	 * The timer is stopped while the runner is swapped and restarted only if it was running
-	 * before, with the time delay taken from dataManager again.
+	 * before, with the time delay taken from dataManager again. As in the constructor, a delay of
+	 * 0 throws ArithmeticException, here before anything has changed.
 	 */
 	public void reloadTrackerSettings()
 	{
+		calAverage = (60 / dataManager.getTimeDelay());
+		timeDelay = dataManager.getTimeDelay();
 		boolean wasTracking = false;
 		if (isLogging)
 		{
@@ -71,8 +74,6 @@ public class TrackerControl extends Tracker
 			wasTracking = true;
 		}
 		reloadPLoggerSettings(dataManager.getRemoveDelay(), dataManager.getRelogDelay(), dataManager.getRelogBlocks(), dataManager.getPlayerCount());
-		timeDelay = dataManager.getTimeDelay();
-		calAverage = (60 / dataManager.getTimeDelay());
 		if (wasTracking) 
 		{
 			enableTracker();
