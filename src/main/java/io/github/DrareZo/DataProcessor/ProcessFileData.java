@@ -101,12 +101,12 @@ public class ProcessFileData extends ProcessFileDataAbstract {
 	
 	/**
 	 * The first line read is expected to be tracking_point. Key lines keep the loop in
-	 * TRACKING_POINT.
+	 * TRACKING_POINT, and an unknown or blank line is skipped.
 	 */
 	private void processPluginData(){
 		String data = getDataFromLine(options.remove(0));
 		
-		while(controlTypes.equals(ControleDataTypes.TRACKING_POINT)){
+		while(controlTypes.equals(ControleDataTypes.TRACKING_POINT) || controlTypes.equals(ControleDataTypes.Unknown)){
 			data = getDataFromLine(options.remove(0));
 
 			if (controlTypes.equals(ControleDataTypes.TRACKING_POINT)){
@@ -150,6 +150,10 @@ public class ProcessFileData extends ProcessFileDataAbstract {
 				case TRACKING_POINT_END:
 					dataManager.addTrackingPoint();
 					data = getDataFromLine(options.remove(0));
+					break;
+				// An unknown or blank line changes nothing, and the next key line counts again.
+				case Unknown:
+					controlTypes = ControleDataTypes.TRACKING_POINT;
 					break;
 				default:	
 					break;				

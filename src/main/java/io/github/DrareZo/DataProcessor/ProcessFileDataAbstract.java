@@ -9,13 +9,13 @@ public abstract class ProcessFileDataAbstract {
 	protected ControleDataTypes controlTypes;
 
 	/**
-	 * Splits on single spaces and returns only the second token, so "name: My Point" yields "My".
-	 * With no second token the result is "". A leading space makes the first token empty, which
-	 * counts as Unknown. Only the key is lowercased.
+	 * Splits at the first space and returns the rest of the line, so "name: My Point" yields
+	 * "My Point". With nothing after the key the result is "". A leading space makes the first
+	 * token empty, which counts as Unknown. Only the key is lowercased.
 	 */
 	protected String getDataFromLine(String line) {
 		String data;
-		String[] configLineData = line.split(" ");
+		String[] configLineData = line.split(" ", 2);
 
 		try {
 			data = configLineData[1];
@@ -29,8 +29,8 @@ public abstract class ProcessFileDataAbstract {
 
 	/**
 	 * The first match wins. Config keys set only dataType, and section markers set only
-	 * controlTypes. Any other text sets controlTypes to Unknown, which ends the settings and
-	 * tracking-point loops.
+	 * controlTypes. Any other text sets controlTypes to Unknown, which ends the settings loop and
+	 * is skipped by the tracking-point loop.
 	 */
 	protected void getConfigType(String configName) {
 		if (configName.equals(ConfigDataTypes.DefaultTracking.toString())) {

@@ -119,14 +119,14 @@ public class RemoveObj {
 	
 	/**
 	 * Drops a player's oldest stored entries until fewer than playerCount remain, leaving room for
-	 * the new one.
+	 * the new one, or until none is left when playerCount is 0 or less.
 	 */
 	public void processPlayerCount() {
 		for(TrackingLineData dataNew: preNewData) {
 			pointCount = 0;
 			TrackingLineData lastPoint = processCountObj(dataNew);
 			
-			while(pointCount >= playerCount) {
+			while(pointCount >= playerCount && lastPoint != null) {
 				pointCount = 0;
 				trackingData.remove(lastPoint);
 				lastPoint = processCountObj(dataNew);

@@ -100,7 +100,7 @@ public class PluginDriver {
 			if (addNewTrackingPoint(event, playerUUID, name, location, distance, loc.getWorld().getName())){
 				// The sign is only rewritten once the point exists in both memory and file.
 				sign.updateSignData(playerUUID, 0);
-				return false;
+				return true;
 			}
 		} else {
 			// Sign not found.
@@ -581,8 +581,8 @@ public class PluginDriver {
 		if (isLogging == true)
 			return false;
 		
-		// Initial delay in ticks, then the configured hours converted to ticks.
-		trackerRunner = new BackUpRunner().runTaskTimer(plugin, 3*60*1000, dataManager.getBackUpRunner()*60*60*20);
+		// Initial delay of three minutes in ticks, then the configured hours converted to ticks.
+		trackerRunner = new BackUpRunner().runTaskTimer(plugin, 3*60*20, dataManager.getBackUpRunner()*60*60*20);
 		isLogging = true;
 		return true;
 
@@ -886,7 +886,7 @@ public class PluginDriver {
 
 		sender.sendMessage(
 				ChatColor.GREEN + "Backup Runner: "
-						+ ChatColor.WHITE + "true"
+						+ ChatColor.WHITE + isLogging
 						+ ChatColor.GREEN + ", Backup Delay: "
 						+ ChatColor.WHITE + dataManager.getBackUpRunner() + " hours" + ChatColor.GREEN + "."
 				);

@@ -47,8 +47,18 @@ public class Tracker
 				}
 			}
 		}
-		// Ids count both lists plus one. With 3 tracked and 1 lost point, the new id is 5.
-		tPoints.add(new TrackingPoint(tPoints.size() + tPointsNotFound.size() + 1, owner, name, location, distance, world));
+		// Ids count both lists plus one, and go above the highest id in use. With 3 tracked and 1
+		// lost point, the new id is 5; after the lost list is cleared, ids 2 and 3 give 4.
+		int newID = tPoints.size() + tPointsNotFound.size() + 1;
+		for (TrackingPoint point : tPoints)
+		{
+			newID = Math.max(newID, point.getID() + 1);
+		}
+		for (TrackingPoint point : tPointsNotFound)
+		{
+			newID = Math.max(newID, point.getID() + 1);
+		}
+		tPoints.add(new TrackingPoint(newID, owner, name, location, distance, world));
 		return true;
 	}
 	

@@ -27,14 +27,14 @@ public class FileSystem {
 		workingDir = System.getProperty("user.dir");
 		String your_os = System.getProperty("os.name").toLowerCase();
 	
-		// Any OS name that contains neither "win", "nix" nor "nux" gets the literal segment
-		// "{others}" in its path.
+		// Any OS name that contains none of "win", "nix" or "nux", such as macOS, gets the same
+		// separators as Linux.
 		if(your_os.indexOf("win") >= 0) {
 			PathType = "\\plugins\\CWanderer\\"; 
 		} else if((your_os.indexOf("nix") >= 0 || your_os.indexOf("nux") >= 0)) {
 			PathType =  "/plugins/CWanderer/"; 
 		} else {
-			PathType =  "{others}" ; 
+			PathType =  "/plugins/CWanderer/" ; 
 		}
 		
 		try {

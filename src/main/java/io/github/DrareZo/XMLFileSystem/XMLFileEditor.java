@@ -31,10 +31,8 @@ public class XMLFileEditor extends XMLFileEditorAbstract{
 	}
 	
 	public void updateXMLAllTrackingPoint(File file, int[] trackerID, String[][] data){
-		for(int id: trackerID){
-			for(String[] lineData: data){
-				updateTrackingPoint(file, id, lineData);
-			}
+		for(int i = 0; i < trackerID.length; i++){
+			updateTrackingPoint(file, trackerID[i], data[i]);
 		}
 	}
 }

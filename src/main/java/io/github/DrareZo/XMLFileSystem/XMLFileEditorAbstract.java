@@ -146,6 +146,7 @@ public abstract class XMLFileEditorAbstract {
         }catch (Exception e) {
         	System.out.println("[CraftWanderer error] [CraftXMLConfigFile] There was an error removing data from the XML file needed for this plugin.");
 			e.printStackTrace();
+			processResult = false;
 		}
 		return processResult;
 	}
@@ -186,6 +187,7 @@ public abstract class XMLFileEditorAbstract {
         }catch (Exception e) {
         	System.out.println("[CraftWanderer error] [CraftXMLConfigFile] There was an error removing data from the XML file needed for this plugin.");
 			e.printStackTrace();
+			processResult = false;
 		}
 		return processResult;
 	}
@@ -226,7 +228,8 @@ public abstract class XMLFileEditorAbstract {
 	
 	/**
 	 * Sets attributeType to value on every elementType element that carries it, and returns true
-	 * if at least one did. On an exception no stack trace is printed and the result stays false.
+	 * if at least one did and the file was written. On an exception no stack trace is printed and
+	 * the result is false.
 	 */
 	public boolean editAttributeInXML(File file,String mainElement,String elementType, String attributeType, String value){
 		boolean processResult = false;
@@ -261,6 +264,7 @@ public abstract class XMLFileEditorAbstract {
 	        transformer.transform(source, result);
         }catch (Exception e) {
         	System.out.println("[CraftWanderer error] [CraftXMLConfigFile] There was an error updating the XML file needed for this plugin.");
+        	processResult = false;
 		}
 		return processResult;
 	}

@@ -19,7 +19,7 @@ public class ProcessFileDataTest {
 	private static final String[] POINTS = { "PLUGIN_DATA",
 			"TRACKING_POINT", "ID: 1", "Owner: u-1", "Name: Home", "Location: 0,64,0", "Distance: 10", "World: world",
 			"UUIDData: Line/0_UUID/u-2_Distance/5_Time/100_X/3_Z/4,Line/1_UUID/u-3_Distance/6_Time/100_X/6_Z/0", "TRACKING_POINT_END",
-			"TRACKING_POINT", "ID: 2", "Owner: u-2", "Name: Shed", "Location: 5,64,5", "Distance: 4", "World: nether", "UUIDData: ",
+			"TRACKING_POINT", "ID: 2", "Owner: u-2", "Name: Shed", "Location: 5,64,5", "Distance: 4", "World: the nether", "UUIDData: ",
 			"TRACKING_POINT_END", "PROFILE_END" };
 
 	private static List<String> lines(String[] settings, String[] points) {
@@ -58,7 +58,7 @@ public class ProcessFileDataTest {
 		assertEquals("world", home.getWorld());
 		assertEquals(Arrays.asList("Line/0_UUID/u-2_Distance/5_Time/100_X/3_Z/4", "Line/1_UUID/u-3_Distance/6_Time/100_X/6_Z/0"), home.getTrackingPointData());
 		assertEquals(2, points.get(1).getID());
-		assertEquals("nether", points.get(1).getWorld());
+		assertEquals("the nether", points.get(1).getWorld());
 		assertEquals(0, points.get(1).getDataSize());
 
 		// A second read, as a sync does, gives the points again and only once.
@@ -71,5 +71,16 @@ public class ProcessFileDataTest {
 		DataManager data = new ProcessFileData().processXMLProfileConfig(lines(settings, POINTS));
 		assertEquals(9, data.getTimeDelay());
 		assertEquals(2, data.getAllTrackingPoints().size());
+	}
+
+	@Test(timeout = 10000)
+	public void unknownAndBlankLinesInAndBetweenPointsAreSkipped() throws Exception {
+		String[] points = { "PLUGIN_DATA", "TRACKING_POINT", "ID: 1", "Colour: blue", "Owner: u-1", "", "Name: Home", "UUIDData: ",
+				"TRACKING_POINT_END", "", "TRACKING_POINT", "ID: 2", "Name: Shed", "TRACKING_POINT_END", "PROFILE_END" };
+		List<TrackingPoint> read = new ProcessFileData().processLoadTPointData(lines(new String[] { "SETTINGS" }, points));
+		assertEquals(2, read.size());
+		assertEquals("u-1", read.get(0).getOwner());
+		assertEquals("Home", read.get(0).getName());
+		assertEquals("Shed", read.get(1).getName());
 	}
 }

@@ -45,13 +45,18 @@ public class RemoveObjTest {
 		assertEquals(2, update(Collections.singletonList(line(0, "b", 4, 0, 10, 10)), current).size());
 	}
 
-	@Test
+	@Test(timeout = 10000)
 	public void aPlayersOldestLineMakesRoomPastThePlayerCount() {
 		List<String> current = Arrays.asList(line(0, "a", 1, 500, 0, 0), line(1, "a", 2, 300, 20, 0), line(2, "a", 3, 200, 40, 0),
 				line(3, "b", 4, 900, 0, 0));
 		List<String> updated = update(Collections.singletonList(line(0, "a", 5, 0, 60, 0)), current);
 		assertEquals(Arrays.asList(line(0, "a", 2, 300, 20, 0), line(1, "a", 3, 200, 40, 0), line(2, "b", 4, 900, 0, 0), line(3, "a", 5, 0, 60, 0)),
 				updated);
+
+		// With a player count of 0, all the player's stored lines go and the new one is kept.
+		RemoveObj removeObj = new RemoveObj(2, 60, 5, 0);
+		removeObj.processRemoveObj(Collections.singletonList(line(0, "a", 5, 0, 60, 0)), current);
+		assertEquals(Arrays.asList(line(0, "b", 4, 900, 0, 0), line(1, "a", 5, 0, 60, 0)), removeObj.processAndUpDate());
 	}
 
 	@Test

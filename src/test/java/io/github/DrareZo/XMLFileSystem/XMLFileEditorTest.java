@@ -46,6 +46,9 @@ public class XMLFileEditorTest {
 		assertTrue(editor.updateXMLTrackingPoint(file, 2, new String[] { "p", "q", "r" }));
 		assertFalse(editor.updateXMLTrackingPoint(file, 9, new String[] { "z" }));
 		assertTrue(new XMLFileReader().readAllXMLProfileInfo(file).contains("UUIDData: p,q,r"));
+		// Each id takes the row at its own index.
+		editor.updateXMLAllTrackingPoint(file, new int[] { 1, 2 }, new String[][] { { "m" }, { "n" } });
+		assertTrue(new XMLFileReader().readAllXMLProfileInfo(file).containsAll(Arrays.asList("UUIDData: m", "UUIDData: n")));
 
 		assertTrue(editor.removeXMLTrackingPoint(file, 1));
 		assertFalse(editor.removeXMLTrackingPoint(file, 1));
