@@ -120,7 +120,7 @@ public class PointJobsTest extends ServerTestBase {
 		addHome();
 		run("join Bob world 3 64 4", "tick 200");
 		assertHas(xml(), "<UUIDData/>");
-		// The first backup runs three minutes (3600 ticks) after the start.
+		// The first backup runs three minutes (3600 ticks) after the start; 200 have passed.
 		run("tick 3400");
 		assertHas(xml(), "_Distance/5_");
 		assertHasNot(run("/cw-status plugin"), "last sync time: -1ms");
