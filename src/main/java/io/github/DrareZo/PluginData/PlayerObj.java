@@ -28,12 +28,12 @@ public class PlayerObj {
 		
 		for (Player player : onlinePlayerList) {
 			Location playerLoc = player.getLocation();
-			// Horizontal distance in whole blocks, with yLoc holding the Z difference. For
-			// example, dx 3 and dz 4 give 5; the result is truncated to int.
+			// Horizontal distance in whole blocks. For example, dx 3 and dz 4 give 5; the result is
+			// truncated to int.
 			double xLoc = playerLoc.getBlockX() - xLocation;
-			double yLoc = playerLoc.getBlockZ() - zLocation;
+			double zLoc = playerLoc.getBlockZ() - zLocation;
 			
-			result = (int) Math.sqrt(Math.pow(xLoc, 2)+Math.pow(yLoc,2));
+			result = (int) Math.sqrt(Math.pow(xLoc, 2)+Math.pow(zLoc,2));
 			
 			// Strictly inside the radius, and the owner is never recorded.
 			if(result < distance) {

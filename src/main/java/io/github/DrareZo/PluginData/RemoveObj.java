@@ -105,11 +105,11 @@ public class RemoveObj {
 			for(TrackingLineData dataNew: preNewData) {
 				if(dataCurrent.getUuidData().equals(dataNew.getUuidData())) {
 					int newX = Integer.parseInt(dataNew.getLocationX());
-					int newY = Integer.parseInt(dataNew.getLocationZ());
+					int newZ = Integer.parseInt(dataNew.getLocationZ());
 					int curX = Integer.parseInt(dataCurrent.getLocationX());
-					int curY = Integer.parseInt(dataCurrent.getLocationZ());
+					int curZ = Integer.parseInt(dataCurrent.getLocationZ());
 				
-					if(newX > (curX - relogBlocks) && newX < (curX + relogBlocks) && newY > (curY - relogBlocks) && newY < (curY + relogBlocks))	    
+					if(newX > (curX - relogBlocks) && newX < (curX + relogBlocks) && newZ > (curZ - relogBlocks) && newZ < (curZ + relogBlocks))	    
 						upData.remove(dataNew);
 				}
 			}
