@@ -36,12 +36,12 @@ public class PluginDriver {
 	private DataManager dataManager;
 	private TrackerControl tControl;
 	private CWanderer plugin;
-	private BukkitTask  trackerRunner;
+	private BukkitTask backUpTask;
 
 	/**
-	 * True exactly while trackerRunner holds a scheduled, uncancelled task.
+	 * True exactly while backUpTask holds a scheduled, uncancelled task.
 	 */
-	private boolean isLogging = false;
+	private boolean isBackUpRunning = false;
 	private boolean wasDataLodeSuccess = true;
 	/**
 	 * Milliseconds taken by the last sync. It stays -1 until the first sync, manual or scheduled,
@@ -563,9 +563,9 @@ public class PluginDriver {
 	 * This should only be done when the tasking is running.
 	 */
 	public void reloadBackUpRunner(){
-		// enableBackUp() refuses to schedule while isLogging is true, so the old task must be
-		// cancelled first. When the runner is not running, nothing is started.
-		if (isLogging == true){
+		// enableBackUp() refuses to schedule while isBackUpRunning is true, so the old task must
+		// be cancelled first. When the runner is not running, nothing is started.
+		if (isBackUpRunning == true){
 			disableBackUp();
 			enableBackUp();
 		}
@@ -578,12 +578,12 @@ public class PluginDriver {
 	public boolean enableBackUp(){
 		
 		// The backup runner may have been running.
-		if (isLogging == true)
+		if (isBackUpRunning == true)
 			return false;
 		
 		// Initial delay of three minutes in ticks, then the configured hours converted to ticks.
-		trackerRunner = new BackUpRunner().runTaskTimer(plugin, 3*60*20, dataManager.getBackUpRunner()*60*60*20);
-		isLogging = true;
+		backUpTask = new BackUpRunner().runTaskTimer(plugin, 3*60*20, dataManager.getBackUpRunner()*60*60*20);
+		isBackUpRunning = true;
 		return true;
 
 	}
@@ -595,11 +595,11 @@ public class PluginDriver {
 	public boolean disableBackUp(){
 
 		// The backup runner may not have been running.
-		if (isLogging == false)
+		if (isBackUpRunning == false)
 			return false;
 		
-		trackerRunner.cancel();
-		isLogging = false;
+		backUpTask.cancel();
+		isBackUpRunning = false;
 		return true;
 
 	}
@@ -886,7 +886,7 @@ public class PluginDriver {
 
 		sender.sendMessage(
 				ChatColor.GREEN + "Backup Runner: "
-						+ ChatColor.WHITE + isLogging
+						+ ChatColor.WHITE + isBackUpRunning
 						+ ChatColor.GREEN + ", Backup Delay: "
 						+ ChatColor.WHITE + dataManager.getBackUpRunner() + " hours" + ChatColor.GREEN + "."
 				);
