@@ -127,12 +127,12 @@ public class PluginDriver {
 		// taken, "Name_2" is chosen.
 		if (name.endsWith("n/a")){
 			//Player has not set name, use their name combined with a numeric value
-			boolean canUseName = true;
+			boolean nameTaken = true;
 			int count = 0;
-			while (canUseName == true){
+			while (nameTaken == true){
 				name = getPlayerNameFromUUID(owner) + "_" + count;
 				if (tControl.checkSignName(owner, name) == false)
-					canUseName = false;
+					nameTaken = false;
 				count++;
 			}
 		}
@@ -728,10 +728,10 @@ public class PluginDriver {
 
 		}
 
-		OfflinePlayer OfflinePlayer = Bukkit.getServer().getOfflinePlayer(pID);
-		if (OfflinePlayer != null){
+		OfflinePlayer offlinePlayer = Bukkit.getServer().getOfflinePlayer(pID);
+		if (offlinePlayer != null){
 			// Its an offline player return here
-			return OfflinePlayer.getName();
+			return offlinePlayer.getName();
 		}
 
 		return "Not Found";
