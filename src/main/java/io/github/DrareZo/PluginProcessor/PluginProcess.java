@@ -19,7 +19,7 @@ public class PluginProcess implements CommandExecutor, Listener {
 	 * Pending /cw-add requests, one "playerName distance pointName" string each, held until that
 	 * player's next interact event.
 	 */
-	private List<String> player = new ArrayList<String>();
+	private List<String> pendingAdds = new ArrayList<String>();
 	private PluginDriver pluginDriver;
 
 
@@ -118,7 +118,7 @@ public class PluginProcess implements CommandExecutor, Listener {
 						// The distance is stored as typed, not as the parsed int, so "/cw-add 50
 						// Home" from Steve queues "Steve 50 Home". Arguments after the name are
 						// ignored.
-						player.add(sender.getName() + " " + args[0] + " " + name);
+						pendingAdds.add(sender.getName() + " " + args[0] + " " + name);
 
 						pluginDriver.sendPlayerMessage(sender, ChatColor.GREEN
 								+ sender.getName()
@@ -409,19 +409,19 @@ public class PluginProcess implements CommandExecutor, Listener {
 	public void onPlayerInteract(PlayerInteractEvent event) {
 
 		// entries are "playerName distance pointName"
-		for (String pName : player) {
+		for (String pendingAdd : pendingAdds) {
 			// Each entry is split back into name, distance and point name; the point name is
 			// always one argument, so index 2 exists.
-			String[] playerName = pName.split(" ");
+			String[] fields = pendingAdd.split(" ");
 
 			// Only the first queued entry for this player is used per click; further /cw-add calls
 			// stay queued for later clicks.
-			if (event.getPlayer().getName().equals(playerName[0])) {
+			if (event.getPlayer().getName().equals(fields[0])) {
 				String uuid = event.getPlayer().getUniqueId().toString();
-				pluginDriver.addTrackingPoint(event, uuid, playerName[2], playerName[1]);
+				pluginDriver.addTrackingPoint(event, uuid, fields[2], fields[1]);
 				// Removing during the for-each is allowed only because the method returns right
 				// after, which ends the loop before the iterator advances.
-				player.remove(pName);
+				pendingAdds.remove(pendingAdd);
 				return;
 			}
 		}
