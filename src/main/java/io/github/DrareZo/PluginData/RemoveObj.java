@@ -165,31 +165,31 @@ public class RemoveObj {
 	//Process Calculations
 	public void processCalDistance() {
 		for(TrackingLineData dataCurrent: trackingData) {
-			int distance = 0;
+			int lineNumber = 0;
 			for(TrackingLineData calData: trackingData) {
 				if(!dataCurrent.equals(calData)) {
 					int currentDis = Integer.parseInt(dataCurrent.getDistance());
 					int calDis = Integer.parseInt(calData.getDistance());
 					if(currentDis > calDis)
-						distance++;
+						lineNumber++;
 				}
 			}
-			dataCurrent.setLineNumber(distance);
+			dataCurrent.setLineNumber(lineNumber);
 		}
 	}
 	
 	public void processPreCalDistance() {
 		for(TrackingLineData dataCurrent: preNewData) {
-			int distance = 0;
+			int lineNumber = 0;
 			for(TrackingLineData calData: preNewData) {
 				if(!dataCurrent.equals(calData)) {
 					int currentDis = Integer.parseInt(dataCurrent.getDistance());
 					int calDis = Integer.parseInt(calData.getDistance());
 					if(currentDis > calDis)
-						distance++;
+						lineNumber++;
 				}
 			}
-			dataCurrent.setLineNumber(distance);
+			dataCurrent.setLineNumber(lineNumber);
 		}
 	}
 	
