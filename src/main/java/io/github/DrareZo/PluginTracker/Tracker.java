@@ -10,19 +10,19 @@ public class Tracker
 {
 	private List<TrackingPoint> tPoints = new ArrayList<TrackingPoint>();
 	private List<TrackingPoint> tPointsNotFound = new ArrayList<TrackingPoint>();
-	private TrackerRunner pTracker;
+	private TrackerRunner runner;
 	private DynmapCWaunderer dynCWaunderer = new DynmapCWaunderer();
 	private boolean dynEnabled = false;
 	
 	protected Tracker(long removeDelay, int relogDelay, int relogBlocks, int playerCount)
 	{
-		pTracker = new TrackerRunner(removeDelay, relogDelay, relogBlocks, playerCount);
+		runner = new TrackerRunner(removeDelay, relogDelay, relogBlocks, playerCount);
 		dynCWaunderer.checkAndLoadDynmap();
 	}
 	
-	protected void reloadPLoggerSettings(long removeDelay, int relogDelay, int relogBlocks, int playerCount)
+	protected void reloadRunnerSettings(long removeDelay, int relogDelay, int relogBlocks, int playerCount)
 	{
-		pTracker = new TrackerRunner(removeDelay, relogDelay, relogBlocks, playerCount);
+		runner = new TrackerRunner(removeDelay, relogDelay, relogBlocks, playerCount);
 	}
 	
 	/**
@@ -144,7 +144,7 @@ public class Tracker
 			{
 				if (point.getID() == pointID)
 				{
-					if (pTracker.reAddInWorldSignObject(point))
+					if (runner.reAddInWorldSignObject(point))
 					{
 						tPoints.add(point);
 						tPointsNotFound.remove(point);
@@ -172,7 +172,7 @@ public class Tracker
 			{
 				if (point.getName().equals(name))
 				{
-					if (pTracker.reAddInWorldSignObject(point))
+					if (runner.reAddInWorldSignObject(point))
 					{
 						tPoints.add(point);
 						tPointsNotFound.remove(point);
@@ -198,7 +198,7 @@ public class Tracker
 		List<TrackingPoint> upData = new ArrayList<TrackingPoint>(tPoints);
 		for (TrackingPoint point : tPoints)
 		{
-			if (pTracker.upDataPointData(point))
+			if (runner.upDataPointData(point))
 			{
 				if (point.getHasDataChanged())
 				{

@@ -73,7 +73,7 @@ public class TrackerControl extends Tracker
 			
 			wasTracking = true;
 		}
-		reloadPLoggerSettings(dataManager.getRemoveDelay(), dataManager.getRelogDelay(), dataManager.getRelogBlocks(), dataManager.getPlayerCount());
+		reloadRunnerSettings(dataManager.getRemoveDelay(), dataManager.getRelogDelay(), dataManager.getRelogBlocks(), dataManager.getPlayerCount());
 		if (wasTracking) 
 		{
 			enableTracker();
