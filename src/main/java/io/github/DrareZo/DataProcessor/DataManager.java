@@ -138,7 +138,7 @@ public class DataManager extends DataVerifierAbstract{
 	public List<TrackingPoint> getAllTrackingPoints(){
 		List<TrackingPoint> nPoints = new ArrayList<TrackingPoint>(tPoints);		
 		tPoints.clear();		
-		return new ArrayList<TrackingPoint>(nPoints);
+		return nPoints;
 	}
 	
 	public boolean getDefaultTracking() {

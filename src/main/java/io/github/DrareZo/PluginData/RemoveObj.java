@@ -71,7 +71,7 @@ public class RemoveObj {
 				upData.remove(data);
 		}
 		
-		trackingData = new ArrayList<TrackingLineData>(upData);
+		trackingData = upData;
 	}
 	
 	/**
@@ -91,7 +91,7 @@ public class RemoveObj {
 			}
 		}
 		
-		preNewData = new ArrayList<TrackingLineData>(upData);
+		preNewData = upData;
 	}
 	
 	/**
@@ -114,7 +114,7 @@ public class RemoveObj {
 				}
 			}
 		}
-		preNewData = new ArrayList<TrackingLineData>(upData);
+		preNewData = upData;
 	}
 	
 	/**

@@ -115,7 +115,7 @@ public class Tracker
 				myPoints.add(point);
 			}
 		}
-		return new ArrayList<TrackingPoint>(myPoints);
+		return myPoints;
 	}
 	
 	protected List<TrackingPoint> getLostPointsForPlayer(String player)
@@ -128,7 +128,7 @@ public class Tracker
 				myPoints.add(point);
 			}
 		}
-		return new ArrayList<TrackingPoint>(myPoints); 
+		return myPoints;
 	}
 	
 	/**
@@ -214,7 +214,7 @@ public class Tracker
 				upData.remove(point);
 			}
 		}
-		tPoints = new ArrayList<TrackingPoint>(upData);
+		tPoints = upData;
 	}
 	
 	/**
@@ -239,7 +239,7 @@ public class Tracker
 			removeOnDynmap(lostPoint);
 		}
 		tPointsNotFound.clear();
-		tPoints = new ArrayList<TrackingPoint>(upData);
+		tPoints = upData;
 	}
 	
 	/**
