@@ -6,7 +6,7 @@ import org.junit.Test;
  * Loading, help, settings, tracking and status, as players and the console drive them on the
  * stand-in server.
  */
-public class SettingJobsTest extends ServerTestBase {
+public class SettingsAndStatusTest extends ServerTestBase {
 
 	@Test
 	public void firstStartWritesTheDefaults() throws Exception {

@@ -5,9 +5,9 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 /**
- * The jobs of a tracking point, as players and the console drive them on the stand-in server.
+ * Tracking points, as players and the console drive them on the stand-in server.
  */
-public class PointJobsTest extends ServerTestBase {
+public class TrackingPointTest extends ServerTestBase {
 
 	@Test
 	public void addQueuesThePointUntilASignIsClicked() throws Exception {
